@@ -1,0 +1,6 @@
+package com.bralerix.plugin;
+
+public final class BuildConfig {
+    public static final boolean SHOW_AD = true;
+    public static final boolean STICKER = false;
+}

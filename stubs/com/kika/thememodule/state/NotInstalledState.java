@@ -1,0 +1,8 @@
+// Theme module replacement: see ThemeManager.
+package com.kika.thememodule.state;
+
+public class NotInstalledState extends State {
+    public NotInstalledState(String imePkgName) {
+        super(imePkgName);
+    }
+}
