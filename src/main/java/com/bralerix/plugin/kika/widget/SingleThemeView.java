@@ -21,7 +21,7 @@ public class SingleThemeView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.single_theme_view, this);
-        mImage = (ImageView) findViewById(R.id.iv_theme);
+        mImage = findViewById(R.id.iv_theme);
     }
 
     // The placeholder shows until the picture is read, and on failure.

@@ -207,7 +207,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (mState instanceof NotInstalledState) {
             // The dialog title depends on whether the theme manager targets iKey or Kika.
             View view = View.inflate(mContext, R.layout.dialog_guide_install_ime, null);
-            TextView title = (TextView) view.findViewById(R.id.tv_guide_title);
+            TextView title = view.findViewById(R.id.tv_guide_title);
             if (ThemeManager.getImpl().isForIkey()) {
                 title.setText(R.string.guide_install_ikey_title);
             } else {
@@ -320,14 +320,14 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            Button mButton = (Button) itemView.findViewById(R.id.btn_active);
+            Button mButton = itemView.findViewById(R.id.btn_active);
             mButton.setText(R.string.activate);
-            TextView mMore = (TextView) itemView.findViewById(R.id.btn_more_theme);
+            TextView mMore = itemView.findViewById(R.id.btn_more_theme);
 
             mButton.setOnClickListener(this);
             mMore.setOnClickListener(this);
 
-            final ImageView keyboardShow = (ImageView) itemView.findViewById(R.id.keyboard_show);
+            final ImageView keyboardShow = itemView.findViewById(R.id.keyboard_show);
             // getIdentifier returns 0 when the package has no keyboard_preview drawable; the
             // layout's own image is then kept.
             if (BuildConfig.STICKER) {
@@ -390,9 +390,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            mCardView = (FrameLayout) itemView.findViewById(R.id.ad_unit);
-            mMediaView = (MediaView) itemView.findViewById(R.id.native_ad_media);
-            mNativeAdCallToAction = (TextView) itemView.findViewById(R.id.nativeAdCallToAction);
+            mCardView = itemView.findViewById(R.id.ad_unit);
+            mMediaView = itemView.findViewById(R.id.native_ad_media);
+            mNativeAdCallToAction = itemView.findViewById(R.id.nativeAdCallToAction);
             if (mNativeAd != null) {
                 mNativeAdCallToAction.setText(mNativeAd.getAdCallToAction());
                 mNativeAd.getAdCoverImage();
@@ -423,7 +423,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mRecommendIV = (SingleThemeView) itemView.findViewById(R.id.iv_recommend);
+            mRecommendIV = itemView.findViewById(R.id.iv_recommend);
             mRecommendIV.setOnActionClickListener(new SingleThemeView.OnActionClickListener() {
                 @Override
                 public void onClick(View v) {
