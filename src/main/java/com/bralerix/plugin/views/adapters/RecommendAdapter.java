@@ -174,37 +174,37 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The parameter shadows the field and is final, so the close callbacks keep the state that was
+     * The parameter is final, so the close callbacks keep the state that was
      * clicked. Emoji, sound and sticker ready states start the keyboard only after the
      * interstitial closes; a ready theme only shows the ad.
      */
-    private void afterAction(final State mState) {
-        if (mState instanceof EmojiReadyState) {
+    private void afterAction(final State state) {
+        if (state instanceof EmojiReadyState) {
             AdManager.getInstance().showAd(AdConstants.AdUnit.Ins_active.ordinal(), new SimpleAdListener() {
                 @Override
                 public void onAdClosed() {
-                    ((EmojiReadyState) mState).startKeyboard(mContext);
+                    ((EmojiReadyState) state).startKeyboard(mContext);
                 }
             });
-        } else if (mState instanceof SoundReadyState) {
+        } else if (state instanceof SoundReadyState) {
             AdManager.getInstance().showAd(AdConstants.AdUnit.Ins_active.ordinal(), new SimpleAdListener() {
                 @Override
                 public void onAdClosed() {
-                    ((SoundReadyState) mState).startKeyboard(mContext);
+                    ((SoundReadyState) state).startKeyboard(mContext);
                 }
             });
-        } else if (mState instanceof StickerReadyState) {
+        } else if (state instanceof StickerReadyState) {
             AdManager.getInstance().showAd(AdConstants.AdUnit.Ins_active.ordinal(), new SimpleAdListener() {
                 @Override
                 public void onAdClosed() {
-                    ((StickerReadyState) mState).startKeyboard(mContext);
+                    ((StickerReadyState) state).startKeyboard(mContext);
                 }
             });
-        } else if (mState instanceof ThemeReadyState) {
+        } else if (state instanceof ThemeReadyState) {
             AdManager.getInstance().showAd(AdConstants.AdUnit.Ins_active.ordinal(), null);
-        } else if (mState instanceof LowVersionState) {
-            PackageUtil.gotoGooglePlay(mContext, ((LowVersionState) mState).getImePkgName());
-        } else if (mState instanceof NotInstalledState) {
+        } else if (state instanceof LowVersionState) {
+            PackageUtil.gotoGooglePlay(mContext, ((LowVersionState) state).getImePkgName());
+        } else if (state instanceof NotInstalledState) {
             // The dialog title depends on whether the theme manager targets iKey or Kika.
             View view = View.inflate(mContext, R.layout.dialog_guide_install_ime, null);
             TextView title = view.findViewById(R.id.tv_guide_title);
@@ -226,7 +226,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             break;
                         case R.id.btn_get:
-                            PackageUtil.gotoGooglePlay(mContext, ((NotInstalledState) mState).getImePkgName());
+                            PackageUtil.gotoGooglePlay(mContext, ((NotInstalledState) state).getImePkgName());
                             Tracker.onEvent(mContext, "plugin_apk", "yes_click");
                             break;
                         default:
@@ -320,12 +320,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            Button mButton = itemView.findViewById(R.id.btn_active);
-            mButton.setText(R.string.activate);
-            TextView mMore = itemView.findViewById(R.id.btn_more_theme);
+            Button activeButton = itemView.findViewById(R.id.btn_active);
+            activeButton.setText(R.string.activate);
+            TextView moreTheme = itemView.findViewById(R.id.btn_more_theme);
 
-            mButton.setOnClickListener(this);
-            mMore.setOnClickListener(this);
+            activeButton.setOnClickListener(this);
+            moreTheme.setOnClickListener(this);
 
             final ImageView keyboardShow = itemView.findViewById(R.id.keyboard_show);
             // getIdentifier returns 0 when the package has no keyboard_preview drawable; the
